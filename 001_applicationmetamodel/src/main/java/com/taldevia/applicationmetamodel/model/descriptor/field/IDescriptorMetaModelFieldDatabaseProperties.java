@@ -1,0 +1,14 @@
+package com.taldevia.applicationmetamodel.model.descriptor.field;
+
+import com.taldevia.applicationmetamodel.model.descriptor.IJSONExportable;
+
+public interface IDescriptorMetaModelFieldDatabaseProperties extends IJSONExportable {
+
+    boolean getDefaultNullable();
+
+    boolean getDefaultUnique();
+
+    boolean isNullable();
+
+    boolean isUnique();
+}

@@ -1,0 +1,11 @@
+package com.taldevia.applicationmetamodel.model.descriptor.field.enums;
+
+import com.taldevia.applicationmetamodel.model.descriptor.IJSONExportable;
+import com.taldevia.datatype.color.Color;
+
+public interface IDescriptorMetaModelFieldEnumValue extends IJSONExportable {
+
+    public String getName();
+
+    public Color getColor();
+}

@@ -1,0 +1,7 @@
+package com.taldevia.applicationmetamodel.model.descriptor.model;
+
+import com.taldevia.applicationmetamodel.model.descriptor.IJSONExportable;
+
+public interface IDescriptorMetaModelRightProperties extends IJSONExportable {
+
+}

@@ -1,0 +1,8 @@
+package com.taldevia.applicationmetamodel.model.entity;
+
+public enum ListType {
+    GRID,
+    LIST,
+    TABLE,
+    TREE
+}

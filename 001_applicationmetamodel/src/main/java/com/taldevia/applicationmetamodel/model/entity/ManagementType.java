@@ -1,0 +1,8 @@
+package com.taldevia.applicationmetamodel.model.entity;
+
+public enum ManagementType {
+    BUSINESS,
+    SYSTEM,
+    SHARED,
+    PROPERTIES
+}

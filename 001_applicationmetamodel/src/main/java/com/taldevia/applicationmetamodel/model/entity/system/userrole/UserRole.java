@@ -1,0 +1,7 @@
+package com.taldevia.applicationmetamodel.model.entity.system.userrole;
+
+public enum UserRole {
+
+  USER(), ADMIN();
+
+}

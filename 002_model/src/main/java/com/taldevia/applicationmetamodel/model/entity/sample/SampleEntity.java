@@ -1,0 +1,29 @@
+package com.taldevia.applicationmetamodel.model.entity.sample;
+
+import com.taldevia.applicationmetamodel.model.MetaModel;
+import com.taldevia.applicationmetamodel.model.entity.MetaModelEntity;
+import com.taldevia.applicationmetamodel.model.field.MetaModelField;
+import com.taldevia.datatype.DataType;
+
+public class SampleEntity extends MetaModelEntity {
+
+	private boolean modelModified = false;
+
+	public SampleEntity(MetaModel aModel) {
+		super(aModel, "sample");
+	}
+
+	@Override
+	public void modifyModel() throws Exception {
+		super.modifyModel();
+		int count = 0;
+		// one generated field per data type that has a converter
+		for (DataType aDataType : DataType.values()) {
+			if (aDataType.getConverter() != null) {
+				MetaModelField aField = createFieldTyped(count++, aDataType.getCategory().name() + "_" + aDataType.name().toLowerCase(), aDataType);
+				aField.getProperties().getModelProperties().setGenerated(true);
+			}
+		}
+	}
+
+}

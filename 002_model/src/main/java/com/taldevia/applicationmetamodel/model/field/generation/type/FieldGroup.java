@@ -1,0 +1,10 @@
+package com.taldevia.applicationmetamodel.model.field.generation.type;
+
+public enum FieldGroup {
+
+	TYPED,
+	ENUM,
+	TEMPLATE,
+	RELATION
+
+}

@@ -1,0 +1,64 @@
+package com.taldevia.applicationmetamodel.model.field.template;
+
+import com.taldevia.applicationmetamodel.model.MetaModel;
+import com.taldevia.applicationmetamodel.model.entity.EntityType;
+import com.taldevia.applicationmetamodel.model.entity.MetaModelEntity;
+import com.taldevia.applicationmetamodel.model.field.MetaModelField;
+import com.taldevia.applicationmetamodel.model.field.generation.type.FieldType;
+import com.taldevia.applicationmetamodel.model.field.relation.foreign.MetaModelFieldRelationForeign;
+import com.taldevia.datatype.DataType;
+import com.taldevia.util.Util;
+import com.taldevia.util.string.StringUtil;
+
+public class MetaModelFieldTemplateIndicator extends MetaModelFieldTemplate {
+
+	private boolean modelModified = false;
+
+	public MetaModelFieldTemplateIndicator(final MetaModelEntity anEntity, final Integer anOrder, final String aName) {
+
+		super(anEntity, anOrder, aName, FieldType.INDICATOR);
+	}
+
+	private String buildForeignEntityName() {
+
+		return new StringBuilder(String.valueOf(getEntity().getName())).append(Util.toUpperCase(getName().charAt(0))).append(getName().substring(1)).toString();
+	}
+
+	@Override
+	public void modifyModel() throws Exception {
+
+		if (!this.modelModified) {
+
+			final MetaModel aModel = getEntity().getModel();
+
+			final String aForeignEntityName = buildForeignEntityName();
+
+			final MetaModelEntity aForeignEntity = aModel.createEntity(aForeignEntityName);
+			aForeignEntity.getProperties().getModelProperties().setGenerated(true);
+			aForeignEntity.getProperties().getModelProperties().setEntityType(EntityType.INDICATOR);
+			aForeignEntity.getProperties().getModelProperties().setOwned(getEntity().getProperties().getModelProperties().isOwned());
+
+			aForeignEntity.getProperties().getDisplayProperties().setDisplayPattern(new StringBuilder("#{").append("data.").append(MetaModelFieldTemplate.FIELD_NAME.toLowerCase()).append("}").toString());
+
+			final MetaModelField aNameField = aForeignEntity.createFieldTyped(0, MetaModelFieldTemplate.FIELD_NAME, DataType.TEXT);
+			aNameField.getProperties().getModelProperties().setGenerated(true);
+			aNameField.getProperties().getDatabaseProperties().setUnique(true);
+			aNameField.getProperties().getDisplayProperties().setLabel(getProperties().getDisplayProperties().getLabel());
+
+			final String aCurrentToForeignFieldName = MetaModelFieldRelationForeign.buildForeignFieldName(getName());
+			final MetaModelField aCurrentToForeignField = getEntity().createFieldRelationForeign(getOrder(), aCurrentToForeignFieldName, aForeignEntity);
+			aCurrentToForeignField.getProperties().getDisplayProperties().setLabel(getProperties().getDisplayProperties().getLabel());
+			aCurrentToForeignField.getProperties().getModelProperties().setGenerated(true);
+
+			aForeignEntity.modifyModel();
+
+			this.modelModified = true;
+		}
+	}
+
+	@Override
+	public void format(final StringBuilder buffer, final int aLevel) {
+
+		buffer.append(new StringBuilder("\n").append(StringUtil.getIndentation(aLevel, 1)).append("FIELD-->Name(").append(getName()).append("), Type(").append(getTemplateType()).append(")").toString());
+	}
+}
