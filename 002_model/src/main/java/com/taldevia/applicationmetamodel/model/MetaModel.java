@@ -54,15 +54,27 @@ public class MetaModel {
     private static final Logger logger = Util.getLogger(MetaModel.class.getName());
 
     
+    /**
+     * MODEL DESCRIPTOR
+     */
     private final IDescriptorMetaModel descriptor;
 
+    /**
+     * PROPERTIES
+     */
     private final String name;
     private final String packageName;
     private final MetaModelProperties properties = new MetaModelProperties();
 
 
+    /**
+     * ENTITIES
+     */
     private final Map<String, MetaModelEntity> entities = new TreeMap<String, MetaModelEntity>();
 
+    /**
+     * CONSTRUCTOR
+     */
     public MetaModel(IDescriptorMetaModel aModelDescriptor) throws Exception {
         // Descriptor
         this.descriptor = aModelDescriptor;
@@ -121,6 +133,7 @@ public class MetaModel {
         return this.properties;
     }
 
+    //******************************************************************* LOADING
     protected void load(IDescriptorMetaModel aDescriptorModel) throws Exception {
         // Application properties
         if(aDescriptorModel.getApplicationProperties()!=null) {
@@ -191,6 +204,9 @@ public class MetaModel {
                             aFieldType = FieldType.convertFromDataType(MetaModelFieldTyped.DEFAULT_DATATYPE);
                         }
                         if(aFieldType==FieldType.CONTAINER) {
+                            /*
+                             * TEMPLATE CONTAINER
+                             */
                             IDescriptorMetaModelFieldModelPropertiesContainer aFieldProperties = (IDescriptorMetaModelFieldModelPropertiesContainer)aDescriptorField.getModelProperties();
                             MetaModelField aField = anEntity.createFieldTemplateContainer(aDescriptorField.getOrder(), aDescriptorField.getName(), aFieldProperties!=null?aFieldProperties.isRecursive():false);
                             if(aDescriptorField.getRightProperties()!=null) {
@@ -206,6 +222,9 @@ public class MetaModel {
                                 aField.getProperties().getDisplayProperties().setLabel(aDescriptorField.getDisplayProperties().getLabel());
                             }
                         } else if(aFieldType==FieldType.INDICATOR) {
+                            /*
+                             * TEMPLATE INDICATOR
+                             */
                             MetaModelField aField = anEntity.createFieldTemplateIndicator(aDescriptorField.getOrder(), aDescriptorField.getName());
                             if(aDescriptorField.getRightProperties()!=null) {
                                 aField.getProperties().getRightProperties().setEditable(aDescriptorField.getRightProperties().isEditable());
@@ -220,6 +239,9 @@ public class MetaModel {
                                 aField.getProperties().getDisplayProperties().setLabel(aDescriptorField.getDisplayProperties().getLabel());
                             }
                         } else if(aFieldType==FieldType.COLOREDINDICATOR) {
+                            /*
+                             * TEMPLATE COLORED INDICATOR
+                             */
                             MetaModelField aField = anEntity.createFieldTemplateColoredIndicator(aDescriptorField.getOrder(), aDescriptorField.getName());
                             if(aDescriptorField.getRightProperties()!=null) {
                                 aField.getProperties().getRightProperties().setEditable(aDescriptorField.getRightProperties().isEditable());
@@ -234,6 +256,9 @@ public class MetaModel {
                                 aField.getProperties().getDisplayProperties().setLabel(aDescriptorField.getDisplayProperties().getLabel());
                             }
                         } else if(aFieldType==FieldType.ENUM) {
+                            /*
+                             * ENUM
+                             */
                             IDescriptorMetaModelFieldModelPropertiesEnum aFieldProperties = (IDescriptorMetaModelFieldModelPropertiesEnum)aDescriptorField.getModelProperties();
                             Class<? extends Enum<?>> aSource = null;
                             if(!StringUtil.isEmptyOrNull(aFieldProperties.getSource())) {
@@ -279,6 +304,9 @@ public class MetaModel {
                                 throw new Exception("Missing source or values for entity("+anEntity.getName()+") and field enum("+aDescriptorField.getName()+")");
                             }
                         } else {
+                            /*
+                             * TYPED FIELD
+                             */
                             DataType aDataType = aFieldType.convertAsDataType();
                             MetaModelField aField = anEntity.createFieldTyped(aDescriptorField.getOrder(), aDescriptorField.getName(), aDataType);
                             if(aDescriptorField.getRightProperties()!=null) {
@@ -301,6 +329,9 @@ public class MetaModel {
         this.modifyModel();
 
         // Field relations
+        /*
+         * RELATIONS
+         */
         IDescriptorMetaModelRelation[] aRelations = aDescriptorModel.getRelations();
         if(!CollectionUtil.isEmptyOrNull(aRelations)) {
             for(IDescriptorMetaModelRelation aRelation : aRelations) {
@@ -344,10 +375,16 @@ public class MetaModel {
                 }
             }
         }
+        /*
+         * ADDITIONAL MODIFICATIONS
+         */
         this.modifyModel();
         this.finalizeModel();
         
         // Reverse relations
+        /*
+         * BIDIRECTIONNAL PARENT FIELDS
+         */
         Collection<MetaModelEntity> anEntities = this.getEntities().values();
         if(!CollectionUtil.isEmptyOrNull(anEntities)) {
             for(MetaModelEntity anEntity : anEntities) {
@@ -422,6 +459,9 @@ public class MetaModel {
     private void finalizeModel() throws Exception {
         Collection<MetaModelEntity> anEntities = this.entities.values();
         for(MetaModelEntity anEntity : anEntities) {
+            /*
+             * ENTITY MODEL PROPERTIES
+             */
             if(StringUtil.isEmptyOrNull(anEntity.getProperties().getDisplayProperties().getLabel())) {
                 anEntity.getProperties().getDisplayProperties().setLabel(PropertyUtil.buildClassFieldName(anEntity.getName()));
             }
@@ -431,7 +471,13 @@ public class MetaModel {
             if(anEntity.getProperties().getDisplayProperties().getListType()==null) {
                 anEntity.getProperties().getDisplayProperties().setListType(ListType.TABLE);
             }
+            /*
+             * FIELDS
+             */
             for(MetaModelField aField : anEntity.getFields().values()) {
+                /*
+                 * FIELD DISPLAY PROPERTIES
+                 */
                 if(StringUtil.isEmptyOrNull(aField.getProperties().getDisplayProperties().getLabel())) {
                     aField.getProperties().getDisplayProperties().setLabel(PropertyUtil.buildClassFieldName(aField.getName()));
                 }
@@ -439,6 +485,11 @@ public class MetaModel {
         }
 
         // Owners
+        /*
+         * INITIAL ADDITIONAL FIELDS
+         * 
+         * - OWNER
+         */
         for(MetaModelEntity anEntity : this.entities.values()) {
             if(anEntity.isOwned()) {
                 if(anEntity.isRoot() || anEntity.isIndicator() || anEntity.isColoredIndicator()) {
@@ -451,6 +502,9 @@ public class MetaModel {
         }
 
         // Unicity
+        /*
+         * UNICITY
+         */
         for(MetaModelEntity anEntity : this.entities.values()) {
             for(List<String> anUnicityGroup : anEntity.getProperties().getDatabaseProperties().getUnicity()) {
                 if(anEntity.isOwned() && anEntity.hasField("owner")) {
@@ -478,6 +532,9 @@ public class MetaModel {
         }
     }
 
+    /*
+     * ROOT ENTITY NAMES
+     */
     public Set<String> getRootEntityNames() throws Exception {
         Collection<MetaModelEntity> aRootEntities = this.getRootEntities();
         if(!CollectionUtil.isEmptyOrNull(aRootEntities)) {
@@ -490,6 +547,9 @@ public class MetaModel {
         return null;
     }
 
+    /*
+     * ROOT ENTITIES
+     */
     public List<MetaModelEntity> getRootEntities() throws Exception {
         if(!CollectionUtil.isEmptyOrNull(this.entities)) {
             List<MetaModelEntity> anEntities = new ArrayList<MetaModelEntity>();
@@ -503,10 +563,16 @@ public class MetaModel {
         return null;
     }
 
+    /**
+     * ENTITIES
+     */
     public Map<String, MetaModelEntity> getEntities() {
         return this.entities;
     }
 
+    /*
+     * ENTITY
+     */
     public MetaModelEntity getEntity(String aName) {
         return this.entities.get(aName.toLowerCase());
     }
@@ -524,6 +590,9 @@ public class MetaModel {
 
 
 
+    /*
+     * DESTINATION ENTITY OF A FIELD RELATION
+     */
     public MetaModelEntity getDestinationEntity(String anEntityName, String aFieldName) throws Exception {
         MetaModelEntity anEntity = this.getEntity(anEntityName);
         MetaModelField aField = anEntity.getField(aFieldName);
@@ -557,6 +626,9 @@ public class MetaModel {
     }
 
     // Serialization
+    /**
+     * EXPORT
+     */
     public void export(JSONObject aJson) {
         DataTypeToJSONUtil.setString(aJson, "name", this.getName());
         DataTypeToJSONUtil.setString(aJson, "package", this.getPackageName());
@@ -576,6 +648,7 @@ public class MetaModel {
         }
     }
 
+    //******************************************************************** DISPLAY
     // Debug
     @Override
     public String toString() {
@@ -606,6 +679,7 @@ public class MetaModel {
     }
 
 
+    //******************************************************************** MAIN
     public static void main(String[] args) throws Exception {
         LogManager.getLogManager().readConfiguration(ClassLoader.getSystemClassLoader().getResourceAsStream("logging.properties"));
 

@@ -91,6 +91,9 @@ public class MetaModelEntity implements IModelModifier
 		return this.getProperties().getModelProperties().isFacade();
 	}
 
+	/**
+	 * Cette méthode indique si l'entité est la racine du graphe des relations.
+	 */
 	public boolean isRoot()
 	{
 		// No parent

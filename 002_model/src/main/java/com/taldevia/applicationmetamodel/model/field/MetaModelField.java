@@ -20,6 +20,11 @@ import org.json.JSONObject;
 
 public abstract class MetaModelField {
 
+	/////////////////////////////////////////////////////////////////////////////////
+	//
+	// Field definition
+	//
+	/////////////////////////////////////////////////////////////////////////////////
 	private final MetaModelEntity entity;
 
 	private final String name;
@@ -29,6 +34,20 @@ public abstract class MetaModelField {
 
 	private final Integer order;
 
+	/////////////////////////////////////////////////////////////////////////////////
+	//
+	// Constructors
+	//
+	/////////////////////////////////////////////////////////////////////////////////
+
+	/**
+	 * Constructor
+	 * 
+	 * @param anEntity
+	 * @param anOrder
+	 * @param aName
+	 * @param aFieldType
+	 */
 	protected MetaModelField(MetaModelEntity anEntity, Integer anOrder, String aName, FieldType aFieldType) {
 		super();
 
@@ -39,22 +58,43 @@ public abstract class MetaModelField {
 		fieldType = aFieldType;
 	}
 
+	/////////////////////////////////////////////////////////////////////////////////
+	//
+	// Getters/Setters/Accessors
+	//
+	/////////////////////////////////////////////////////////////////////////////////
+
+	/**
+	 * @return the entity
+	 */
 	public MetaModelEntity getEntity() {
 		return entity;
 	}
 
+	/**
+	 * @return the properties
+	 */
 	public MetaModelFieldProperties getProperties() {
 		return properties;
 	}
 
+	/**
+	 * @return the order
+	 */
 	public Integer getOrder() {
 		return order;
 	}
 
+	/**
+	 * @return the name
+	 */
 	public String getName() {
 		return name;
 	}
 
+	/**
+	 * @return the fieldType
+	 */
 	public FieldType getFieldType() {
 		return fieldType;
 	}
@@ -111,8 +151,22 @@ public abstract class MetaModelField {
 		return (getProperties().getDatabaseProperties().isUnique());
 	}
 
+	/////////////////////////////////////////////////////////////////////////////////
+	//
+	// Methods
+	//
+	/////////////////////////////////////////////////////////////////////////////////
+
+	/**
+	 * Appends a readable description of the field, indented by the given level.
+	 */
 	public abstract void format(StringBuilder buffer, int aLevel);
 
+	/**
+	 * Export to JSON
+	 * 
+	 * @param aJson
+	 */
 	public void export(JSONObject aJson) {
 
 		DataTypeToJSONUtil.setString(aJson, "name", getName());

@@ -1,16 +1,15 @@
 package com.taldevia.applicationmetamodel.model.descriptor.field;
 
 import com.taldevia.applicationmetamodel.model.descriptor.IJSONExportable;
+import com.taldevia.applicationmetamodel.model.field.generation.type.FieldType;
 
 public interface IDescriptorMetaModelField extends IJSONExportable {
 
     String getName();
 
-    String getType();
+    FieldType getType();
 
     Integer getOrder();
-
-    IDescriptorMetaModelFieldProperties getProperties();
 
     IDescriptorMetaModelFieldModelProperties getModelProperties();
 

@@ -8,7 +8,11 @@ public interface IDescriptorMetaModelFieldDatabaseProperties extends IJSONExport
 
     boolean getDefaultUnique();
 
+    boolean getDefaultIndexed();
+
     boolean isNullable();
 
     boolean isUnique();
+
+    boolean isIndexed();
 }

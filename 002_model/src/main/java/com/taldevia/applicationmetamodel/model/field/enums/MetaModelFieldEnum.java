@@ -17,12 +17,28 @@ public class MetaModelFieldEnum extends MetaModelField {
 	private final Class<? extends Enum<?>> source;
 	private final TreeMap<String,MetaModelFieldEnumValue> values = new TreeMap<>();
 
+	/**
+	 * Constructor
+	 * 
+	 * @param anEntity
+	 * @param anOrder
+	 * @param aName
+	 * @param aSource
+	 */
 	public MetaModelFieldEnum(MetaModelEntity anEntity, Integer anOrder, String aName, Class<? extends Enum<?>> aSource) {
 		super(anEntity, anOrder, aName, FieldType.ENUM);
 
 		source = aSource;
 	}
 
+	/**
+	 * Constructor
+	 * 
+	 * @param anEntity
+	 * @param anOrder
+	 * @param aName
+	 * @param aValues
+	 */
 	public MetaModelFieldEnum(MetaModelEntity anEntity, Integer anOrder, String aName, ArrayList<MetaModelFieldEnumValue> aValues) {
 		super(anEntity, anOrder, aName, FieldType.ENUM);
 
@@ -38,10 +54,16 @@ public class MetaModelFieldEnum extends MetaModelField {
 
 	}
 
+	/**
+	 * @return the source
+	 */
 	public Class<? extends Enum<?>> getSource() {
 		return source;
 	}
 
+	/**
+	 * @return the values
+	 */
 	public TreeMap<String, MetaModelFieldEnumValue> getValues() {
 		return values;
 	}
@@ -59,6 +81,11 @@ public class MetaModelFieldEnum extends MetaModelField {
 	}
 
 	@Override
+	/**
+	 * Export to JSON
+	 * 
+	 * @param aJson
+	 */
 	public void export(JSONObject aJson) {
 		super.export(aJson);
 

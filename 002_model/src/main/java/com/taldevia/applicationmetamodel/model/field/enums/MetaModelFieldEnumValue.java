@@ -10,6 +10,12 @@ public class MetaModelFieldEnumValue {
 	private final String name;
 	private final ColorEnum color;
 
+	/**
+	 * Constructor
+	 * 
+	 * @param aName
+	 * @param aColor
+	 */
 	public MetaModelFieldEnumValue(String aName, ColorEnum aColor) {
 		super();
 
@@ -17,14 +23,25 @@ public class MetaModelFieldEnumValue {
 		color = aColor;
 	}
 
+	/**
+	 * @return the name
+	 */
 	public String getName() {
 		return name;
 	}
 
+	/**
+	 * @return the color
+	 */
 	public ColorEnum getColor() {
 		return color;
 	}
 
+	/**
+	 * Export to JSON
+	 * 
+	 * @param aJson
+	 */
 	public void export(JSONObject aJson) {
 
 		DataTypeToJSONUtil.setString(aJson, "name", getName());

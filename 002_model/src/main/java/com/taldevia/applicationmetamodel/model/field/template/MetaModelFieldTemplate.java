@@ -6,9 +6,13 @@ import com.taldevia.applicationmetamodel.model.field.MetaModelField;
 import com.taldevia.applicationmetamodel.model.field.generation.type.FieldType;
 import com.taldevia.applicationmetamodel.model.field.template.type.TemplateType;
 
+/**
+ * Template - Use a template to create multiple fields and/or entities.
+ *
+ */
 public abstract class MetaModelFieldTemplate extends MetaModelField implements IModelModifier {
 
-	public static final String FIELD_NAME = "name";
+	public static final String FIELD_NAME = "name"; //Name of the name field generated on template entities.
 
 	private final TemplateType templateType;
 

@@ -11,9 +11,18 @@ import com.taldevia.datatype.DataType;
 import com.taldevia.util.Util;
 import com.taldevia.util.string.StringUtil;
 
+/**
+ * Container - Use a container to create multiple entities sharing the same parent.
+ * 
+ * When a container is expected, the following is generated:
+ * Given: entity.productCategory
+ * Container: 'parent'
+ * Generated entity: entity.productCategoryParent
+ * Entity relationship: current entity (entity.productCategory) -*< parent field >-1- parent entity (entity.productCategoryParent)
+ */
 public class MetaModelFieldTemplateContainer extends MetaModelFieldTemplate {
 
-	private final boolean recursive;
+	private final boolean recursive; //If true, generates a recursive relationship on the intermediate entity.
 
 	private boolean modelModified = false;
 
@@ -28,6 +37,7 @@ public class MetaModelFieldTemplateContainer extends MetaModelFieldTemplate {
 		return this.recursive;
 	}
 
+	//PLUG: Use camel case conventions only.
 	private String buildParentEntityName() {
 
 		final MetaModelEntity aChildEntity = getEntity();
@@ -44,6 +54,7 @@ public class MetaModelFieldTemplateContainer extends MetaModelFieldTemplate {
 
 			final MetaModelEntity aChildEntity = getEntity();
 
+			//Generate the intermediate entity.
 			final String aParentEntityName = buildParentEntityName();
 
 			final MetaModelEntity aParentEntity = aModel.createEntity(aParentEntityName);
@@ -54,11 +65,13 @@ public class MetaModelFieldTemplateContainer extends MetaModelFieldTemplate {
 			aParentEntity.getProperties().getDisplayProperties().setDisplayPattern(new StringBuilder("#{").append("data.").append(MetaModelFieldTemplate.FIELD_NAME.toLowerCase()).append("}").toString());
 			aParentEntity.getProperties().getDisplayProperties().setLabel(getProperties().getDisplayProperties().getLabel());
 
+			//Generate the name field.
 			final MetaModelField aNameField = aParentEntity.createFieldTyped(0, MetaModelFieldTemplate.FIELD_NAME, DataType.TEXT);
 			aNameField.getProperties().getModelProperties().setGenerated(true);
 			aNameField.getProperties().getDatabaseProperties().setUnique(true);
 			// Generated field - no label set
 
+			//Generate the reciprocal relationships.
 			final String aParentToChildFieldName = MetaModelFieldRelationChildMultiple.buildParentToChildFieldName(aChildEntity.getName());
 			final String aChildToParentFieldName = MetaModelFieldRelationParent.buildChildToParentFieldName(aParentEntity.getName());
 
@@ -73,6 +86,7 @@ public class MetaModelFieldTemplateContainer extends MetaModelFieldTemplate {
 			aParentToChildField.setParentField(aChildToParentField);
 			aChildToParentField.setChildMultipleField(aParentToChildField);
 
+			//Generate the parent entity recursive relation.
 			if (isRecursive()) {
 
 				final String aRecursiveParentToChildFieldName = MetaModelFieldRelationChildMultiple.buildParentToChildFieldName(aParentEntity.getName());
@@ -90,6 +104,7 @@ public class MetaModelFieldTemplateContainer extends MetaModelFieldTemplate {
 				aRecursiveChildToParentField.setChildMultipleField(aRecursiveParentToChildField);
 			}
 
+			//Start recursive model creation.
 			aParentEntity.modifyModel();
 
 			this.modelModified = true;

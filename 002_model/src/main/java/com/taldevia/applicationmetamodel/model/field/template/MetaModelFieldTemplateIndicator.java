@@ -10,6 +10,15 @@ import com.taldevia.datatype.DataType;
 import com.taldevia.util.Util;
 import com.taldevia.util.string.StringUtil;
 
+/**
+ * Indicator - Use an indicator to create a pre-defined entity to classify data.
+ * 
+ * An indicator generates a classification entity, which contains pre-defined data. As an example, take the indicator name "type".
+ * The corresponding entity will be named after the current entity name followed by "Type" and will contain one field: "name" (of type text and generated).
+ * 		
+ * A foreign field referencing this entity is generated on the current entity, its name being built from the indicator field name.
+ *
+ */
 public class MetaModelFieldTemplateIndicator extends MetaModelFieldTemplate {
 
 	private boolean modelModified = false;
@@ -19,6 +28,7 @@ public class MetaModelFieldTemplateIndicator extends MetaModelFieldTemplate {
 		super(anEntity, anOrder, aName, FieldType.INDICATOR);
 	}
 
+	//PLUG: Use camel case conventions only.
 	private String buildForeignEntityName() {
 
 		return new StringBuilder(String.valueOf(getEntity().getName())).append(Util.toUpperCase(getName().charAt(0))).append(getName().substring(1)).toString();
@@ -31,6 +41,7 @@ public class MetaModelFieldTemplateIndicator extends MetaModelFieldTemplate {
 
 			final MetaModel aModel = getEntity().getModel();
 
+			//Generate the foreign entity.
 			final String aForeignEntityName = buildForeignEntityName();
 
 			final MetaModelEntity aForeignEntity = aModel.createEntity(aForeignEntityName);
@@ -40,16 +51,19 @@ public class MetaModelFieldTemplateIndicator extends MetaModelFieldTemplate {
 
 			aForeignEntity.getProperties().getDisplayProperties().setDisplayPattern(new StringBuilder("#{").append("data.").append(MetaModelFieldTemplate.FIELD_NAME.toLowerCase()).append("}").toString());
 
+			//Generate the name field.
 			final MetaModelField aNameField = aForeignEntity.createFieldTyped(0, MetaModelFieldTemplate.FIELD_NAME, DataType.TEXT);
 			aNameField.getProperties().getModelProperties().setGenerated(true);
 			aNameField.getProperties().getDatabaseProperties().setUnique(true);
 			aNameField.getProperties().getDisplayProperties().setLabel(getProperties().getDisplayProperties().getLabel());
 
+			//Generate the field that references the indicator entity.
 			final String aCurrentToForeignFieldName = MetaModelFieldRelationForeign.buildForeignFieldName(getName());
 			final MetaModelField aCurrentToForeignField = getEntity().createFieldRelationForeign(getOrder(), aCurrentToForeignFieldName, aForeignEntity);
 			aCurrentToForeignField.getProperties().getDisplayProperties().setLabel(getProperties().getDisplayProperties().getLabel());
 			aCurrentToForeignField.getProperties().getModelProperties().setGenerated(true);
 
+			//Start recursive model creation.
 			aForeignEntity.modifyModel();
 
 			this.modelModified = true;

@@ -1,11 +1,11 @@
 package com.taldevia.applicationmetamodel.model.descriptor.field.enums;
 
 import com.taldevia.applicationmetamodel.model.descriptor.IJSONExportable;
-import com.taldevia.datatype.color.Color;
+import com.taldevia.datatype.color.ColorEnum;
 
 public interface IDescriptorMetaModelFieldEnumValue extends IJSONExportable {
 
     public String getName();
 
-    public Color getColor();
+    public ColorEnum getColor();
 }

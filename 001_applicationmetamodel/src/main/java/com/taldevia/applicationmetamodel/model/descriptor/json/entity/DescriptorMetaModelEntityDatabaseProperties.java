@@ -1,6 +1,8 @@
 package com.taldevia.applicationmetamodel.model.descriptor.json.entity;
 
 import com.taldevia.applicationmetamodel.model.descriptor.entity.IDescriptorMetaModelEntityDatabaseProperties;
+import com.taldevia.datatype.util.json.DataTypeToJSONUtil;
+import com.taldevia.datatype.util.json.JSONToDataTypeUtil;
 
 import org.json.JSONObject;
 
@@ -18,6 +20,12 @@ public class DescriptorMetaModelEntityDatabaseProperties implements IDescriptorM
     }
 
     @Override
+    public String[][] getUnicity() {
+        return JSONToDataTypeUtil.getStringArrayArray(getJson(), "unicity");
+    }
+
+    @Override
     public void export(JSONObject aJson) {
+        DataTypeToJSONUtil.setStringArrayArray(aJson, "unicity", getUnicity());
     }
 }

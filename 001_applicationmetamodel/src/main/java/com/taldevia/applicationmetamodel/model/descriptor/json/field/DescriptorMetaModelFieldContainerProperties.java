@@ -1,12 +1,12 @@
 package com.taldevia.applicationmetamodel.model.descriptor.json.field;
 
-import com.taldevia.applicationmetamodel.model.descriptor.field.IDescriptorMetaModelFieldContainerProperties;
+import com.taldevia.applicationmetamodel.model.descriptor.field.template.container.IDescriptorMetaModelFieldModelPropertiesContainer;
 import com.taldevia.datatype.util.json.DataTypeToJSONUtil;
 import com.taldevia.datatype.util.json.JSONToDataTypeUtil;
 
 import org.json.JSONObject;
 
-public class DescriptorMetaModelFieldContainerProperties implements IDescriptorMetaModelFieldContainerProperties {
+public class DescriptorMetaModelFieldContainerProperties implements IDescriptorMetaModelFieldModelPropertiesContainer {
 
     private final JSONObject json;
 

@@ -11,12 +11,24 @@ import com.taldevia.applicationmetamodel.model.field.relation.parent.MetaModelFi
 import com.taldevia.applicationmetamodel.model.field.typed.MetaModelFieldTyped;
 import com.taldevia.datatype.DataType;
 
+/*
+ * Gestion des utilisateurs qui peuvent affectés aux rôles
+ */
 public class UserEntity extends SystemEntity {
 
+	/*
+	 * Nom du chemin vers l'unité parente
+	 */
 	public static final String FOREIGN_FIELD_OWNER = "owner";
 
+	/*
+	 * Nom de l'entité des utilisateurs
+	 */
 	public static final String ENTITY = "user";
 
+	/*
+	 * Nom des champs de l'entité des utilisateurs
+	 */
 	public static final String FIELD_LOGIN = "login";
 	public static final String FIELD_PASSWORD = "password";
 	public static final String FIELD_FIRSTNAME = "firstName";
@@ -31,38 +43,53 @@ public class UserEntity extends SystemEntity {
 
 	private boolean modelModified = false;
 
+	/*
+	 * Constructeur du metamodèle de l'entité des utilisateurs
+	 */
 	public UserEntity(MetaModel aModel) {
 		super(aModel, ENTITY);
 		getProperties().getDisplayProperties().setDisplayPattern("#{data." + FIELD_FIRSTNAME.toLowerCase() + "}" + " "  + "#{" + "data." + FIELD_LASTNAME.toLowerCase() + "}");
 	}
 
+	/*
+	 * Construction du modèle de l'entité avec le champ de login
+	 */
 	@Override
 	public void modifyModel() throws Exception {
+		// Modification du modèle de l'élément parent
 		super.modifyModel();
 		if (!modelModified) {
+			// Ajout du champs de login
 			MetaModelFieldTyped aLoginField = createFieldTyped(0, FIELD_LOGIN, DataType.EMAIL);
 			aLoginField.getProperties().getModelProperties().setGenerated(true);
 			aLoginField.getProperties().getDatabaseProperties().setUnique(true);
 			aLoginField.getProperties().getDatabaseProperties().setNullable(false);
 
+			// Ajout du champs de password
 			MetaModelField aPasswordField = createFieldTyped(1, FIELD_PASSWORD, DataType.PASSWORD);
 			aPasswordField.getProperties().getModelProperties().setGenerated(true);
 
+			// Ajout du champs de prénom
 			MetaModelField aFirstNameField = createFieldTyped(2, FIELD_FIRSTNAME, DataType.TEXT);
 			aFirstNameField.getProperties().getModelProperties().setGenerated(true);
 
+			// Ajout du champs de nom
 			MetaModelField aLastNameField = createFieldTyped(3, FIELD_LASTNAME, DataType.TEXT);
 			aLastNameField.getProperties().getModelProperties().setGenerated(true);
 
+			// Ajout du champs de la langue
 			MetaModelField aLanguageField = createFieldRelationForeign(5, FIELD_LANGUAGE, getModel().getEntity(LanguageEntity.ENTITY));
 			aLanguageField.getProperties().getModelProperties().setGenerated(true);
 
+			// Ajout du champs de status d'utilisateur
 			MetaModelField aUserStatusField = createFieldEnum(6, FIELD_USERSTATUS, UserStatus.class);
 			aUserStatusField.getProperties().getModelProperties().setGenerated(true);
 
+			// Ajout du champs de status de mot de passe
 			MetaModelField aPasswordStatusField = createFieldEnum(7, FIELD_PASSWORDSTATUS, PasswordStatus.class);
 			aPasswordStatusField.getProperties().getModelProperties().setGenerated(true);
 
+			// Ajout des rôles de utilisateurs
 			String aReverseRoleFieldName = MetaModelFieldRelationParent.buildChildToParentFieldName(getName());
 			MetaModelFieldRelationChildMultiple aRolesField = createFieldRelationChildMultiple(8, FIELD_ROLES, aReverseRoleFieldName, getModel().getEntity("UserRole"));
 			aRolesField.getProperties().getModelProperties().setGenerated(true);

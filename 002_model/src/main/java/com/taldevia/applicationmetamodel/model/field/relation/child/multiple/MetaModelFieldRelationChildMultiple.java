@@ -13,7 +13,7 @@ import org.json.JSONObject;
 
 public class MetaModelFieldRelationChildMultiple extends MetaModelFieldRelation implements IModelModifier {
 
-	private final String reverseName;
+	private final String reverseName; // For paired field
 
 	private MetaModelFieldRelationParent parentField = null;
 

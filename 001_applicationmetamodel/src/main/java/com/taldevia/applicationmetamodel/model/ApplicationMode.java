@@ -1,0 +1,5 @@
+package com.taldevia.applicationmetamodel.model;
+
+public enum ApplicationMode {
+    USER
+}

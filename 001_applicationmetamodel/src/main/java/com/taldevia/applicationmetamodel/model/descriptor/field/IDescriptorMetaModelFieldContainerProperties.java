@@ -1,9 +1,0 @@
-package com.taldevia.applicationmetamodel.model.descriptor.field;
-
-public interface IDescriptorMetaModelFieldContainerProperties extends IDescriptorMetaModelFieldProperties {
-
-    boolean getDefaultRecursive();
-
-    boolean isRecursive();
-
-}

@@ -1,7 +1,0 @@
-package com.taldevia.applicationmetamodel.model.entity.system.userrole;
-
-public enum UserRole {
-
-  USER(), ADMIN();
-
-}

@@ -1,8 +1,0 @@
-package com.taldevia.applicationmetamodel.model.field.generation.type;
-
-public enum FieldType {
-	TYPED,
-	ENUM,
-	TEMPLATE,
-	RELATION
-}
