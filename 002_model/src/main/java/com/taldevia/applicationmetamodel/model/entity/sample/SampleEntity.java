@@ -26,13 +26,16 @@ public class SampleEntity extends MetaModelEntity {
 	public void modifyModel() throws Exception {
 		// Modification du modèle de l'élément parent
 		super.modifyModel();
-		int count = 0;
-		// one generated field per data type that has a converter
-		for (DataType aDataType : DataType.values()) {
-			if (aDataType.getConverter() != null) {
-				MetaModelField aField = createFieldTyped(count++, aDataType.getCategory().name() + "_" + aDataType.name().toLowerCase(), aDataType);
-				aField.getProperties().getModelProperties().setGenerated(true);
+		if (!modelModified) {
+			int count = 0;
+			// one generated field per data type that has a converter
+			for (DataType aDataType : DataType.values()) {
+				if (aDataType.getConverter() != null) {
+					MetaModelField aField = createFieldTyped(count++, aDataType.getCategory().name() + "_" + aDataType.name().toLowerCase(), aDataType);
+					aField.getProperties().getModelProperties().setGenerated(true);
+				}
 			}
+			modelModified = true;
 		}
 	}
 

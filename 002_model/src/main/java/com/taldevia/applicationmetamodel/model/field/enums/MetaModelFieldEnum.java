@@ -10,6 +10,7 @@ import com.taldevia.util.string.StringUtil;
 import java.util.ArrayList;
 import java.util.TreeMap;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class MetaModelFieldEnum extends MetaModelField {
@@ -91,6 +92,16 @@ public class MetaModelFieldEnum extends MetaModelField {
 
 		if (getSource() != null) {
 			DataTypeToJSONUtil.setString(aJson, "source", getSource().getName());
+		}
+
+		if (!values.isEmpty()) {
+			JSONArray aJSONValues = new JSONArray();
+			for (MetaModelFieldEnumValue aValue : values.values()) {
+				JSONObject aJSONValue = new JSONObject();
+				aValue.export(aJSONValue);
+				aJSONValues.put(aJSONValue);
+			}
+			aJson.put("values", aJSONValues);
 		}
 
 	}

@@ -129,6 +129,12 @@ public class DescriptorMetaModel implements IDescriptorMetaModel {
 			DataTypeToJSONUtil.setString(aJson, "package", this.getPackage());
 		}
 		
+		final IDescriptorMetaModelApplicationProperties anApplicationProperties = this.getApplicationProperties();
+		if (anApplicationProperties != null) {
+			final JSONObject aJSONApplicationProperties = new JSONObject();
+			anApplicationProperties.export(aJSONApplicationProperties);
+			aJson.put("application-properties", aJSONApplicationProperties);
+		}
 		final IDescriptorMetaModelModelProperties aModelProperties = this.getModelProperties();
 		if (aModelProperties != null) {
 			final JSONObject aJSONModelProperties = new JSONObject();
