@@ -81,12 +81,12 @@ public class MetaModelFieldEnum extends MetaModelField {
 		}
 	}
 
-	@Override
 	/**
 	 * Export to JSON
 	 * 
 	 * @param aJson
 	 */
+	@Override
 	public void export(JSONObject aJson) {
 		super.export(aJson);
 
