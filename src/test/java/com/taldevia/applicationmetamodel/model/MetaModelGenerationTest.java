@@ -62,7 +62,9 @@ class MetaModelGenerationTest {
 				+ "{type:'CHILD_SINGLE', source:'order', destination:'invoice', name:'bill', 'reverse-name':'billedOrder'},"
 				+ "{type:'FOREIGN', source:'line', destination:'tag'}, {type:'FOREIGN', source:'order', destination:'tag', name:'label'},"
 				+ "{type:'PARENT', source:'note', destination:'order', name:'about'},"
-				+ "{type:'CHILD_MULTIPLE', source:'order', destination:'note', name:'notes', 'reverse-name':'about'}]}");
+				+ "{type:'CHILD_MULTIPLE', source:'order', destination:'note', name:'notes', 'reverse-name':'about'},"
+				+ "{type:'PARENT', source:'line', destination:'order', name:'shipment'}, {type:'CHILD_MULTIPLE', source:'order', destination:'line', name:'shipped', 'reverse-name':'shipment'},"
+				+ "{type:'PARENT', source:'invoice', destination:'order', name:'source'}, {type:'CHILD_SINGLE', source:'order', destination:'invoice', name:'copy', 'reverse-name':'source'}]}");
 		MetaModelEntity anOrder = aModel.getEntity("order");
 		MetaModelFieldRelationChildMultiple aLines = (MetaModelFieldRelationChildMultiple) anOrder.getField("childLines");
 		assertSame(aModel.getEntity("line").getField("parentOrder"), aLines.getParentField());
@@ -76,6 +78,9 @@ class MetaModelGenerationTest {
 		MetaModelFieldRelationChildMultiple aNotes = (MetaModelFieldRelationChildMultiple) anOrder.getField("notes");
 		assertSame(aModel.getEntity("note").getField("about"), aNotes.getParentField());
 		assertTrue(aNotes.getParentField().isMultiple());
+		assertSame(aModel.getEntity("line").getField("shipment"), ((MetaModelFieldRelationChildMultiple) anOrder.getField("shipped")).getParentField());
+		assertSame(aModel.getEntity("invoice").getField("source"), ((MetaModelFieldRelationChildSingle) anOrder.getField("copy")).getParentField());
+		assertTrue(((MetaModelFieldRelationParent) aModel.getEntity("invoice").getField("source")).isSingle());
 	}
 
 	@Test

@@ -96,7 +96,7 @@ public class UserEntity extends SystemEntity {
 			aRolesField.modifyModel();
 
 			String aReversePreferenceFieldName = MetaModelFieldRelationParent.buildChildToParentFieldName(getName());
-			MetaModelFieldRelationChildSingle aPreferenceField = createFieldRelationChildSingle(8, FIELD_PREFERENCE, aReversePreferenceFieldName, getModel().getEntity(UserPreferenceEntity.ENTITY));
+			MetaModelFieldRelationChildSingle aPreferenceField = createFieldRelationChildSingle(4, FIELD_PREFERENCE, aReversePreferenceFieldName, getModel().getEntity(UserPreferenceEntity.ENTITY));
 			aPreferenceField.getProperties().getModelProperties().setGenerated(true);
 			aPreferenceField.modifyModel();
 

@@ -58,6 +58,8 @@ public class MetaModelFieldRelationChildMultiple extends MetaModelFieldRelation 
 							.append(") of type parent but found field of type: ")
 							.append(anExistingParentField.getFieldType()).toString());
 				}
+				setParentField((MetaModelFieldRelationParent) anExistingParentField);
+				getParentField().setChildMultipleField(this);
 
 			} else {
 				final MetaModelFieldRelationParent aChildToParentField = aChildEntity.createFieldRelationParent(-1,

@@ -59,6 +59,8 @@ public class MetaModelFieldRelationChildSingle extends MetaModelFieldRelation im
 							.append(") of type parent but found field of type: ").append(anExistingParentField.getFieldType())
 							.toString());
 				}
+				setParentField((MetaModelFieldRelationParent) anExistingParentField);
+				getParentField().setChildSingleField(this);
 				
 			}
 			else {
