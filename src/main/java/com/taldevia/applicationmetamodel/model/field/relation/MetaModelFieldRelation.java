@@ -25,11 +25,6 @@ public abstract class MetaModelFieldRelation extends MetaModelField {
 		destinationEntity = aDestinationEntity;
 	}
 
-	@Override
-	public String getName() {
-		return super.getName();
-	}
-
 	public MetaModelEntity getDestinationEntity() {
 		return destinationEntity;
 	}

@@ -33,7 +33,7 @@ public class MetaModelFieldTemplateColoredIndicator extends MetaModelFieldTempla
 	//PLUG: Use camel case conventions only.
 	private String buildForeignEntityName() {
 
-		return new StringBuilder(String.valueOf(getEntity().getName())).append(Util.toUpperCase(getName().charAt(0))).append(getName().substring(1)).toString();
+		return new StringBuilder(getEntity().getName()).append(Util.toUpperCase(getName().charAt(0))).append(getName().substring(1)).toString();
 	}
 
 	@Override

@@ -42,7 +42,7 @@ public class MetaModelFieldTemplateContainer extends MetaModelFieldTemplate {
 
 		final MetaModelEntity aChildEntity = getEntity();
 
-		return new StringBuilder(String.valueOf(aChildEntity.getName())).append(Util.toUpperCase(getName().charAt(0))).append(getName().substring(1)).toString();
+		return new StringBuilder(aChildEntity.getName()).append(Util.toUpperCase(getName().charAt(0))).append(getName().substring(1)).toString();
 	}
 
 	@Override

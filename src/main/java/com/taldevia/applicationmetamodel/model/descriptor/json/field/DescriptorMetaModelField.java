@@ -34,7 +34,7 @@ public class DescriptorMetaModelField implements IDescriptorMetaModelField {
 
 	@Override
 	public FieldType getType() {
-		return (FieldType) JSONToDataTypeUtil.getEnum(this.json, "type", FieldType.class);
+		return JSONToDataTypeUtil.getEnum(this.json, "type", FieldType.class);
 	}
 
 	@Override

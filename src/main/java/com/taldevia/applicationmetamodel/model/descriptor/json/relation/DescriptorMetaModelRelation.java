@@ -32,7 +32,7 @@ public class DescriptorMetaModelRelation implements IDescriptorMetaModelRelation
 
     @Override
     public RelationType getType() {
-        return (RelationType) JSONToDataTypeUtil.getEnum(json, "type", RelationType.class);
+        return JSONToDataTypeUtil.getEnum(json, "type", RelationType.class);
     }
 
     public String getSource() {
