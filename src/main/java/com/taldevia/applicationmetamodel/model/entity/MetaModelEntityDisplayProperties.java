@@ -18,8 +18,8 @@ public class MetaModelEntityDisplayProperties {
         return displayPattern;
     }
 
-    public void setDisplayPattern(String diplayPattern) {
-        this.displayPattern = diplayPattern;
+    public void setDisplayPattern(String displayPattern) {
+        this.displayPattern = displayPattern;
     }
 
     public String getLabel() {
