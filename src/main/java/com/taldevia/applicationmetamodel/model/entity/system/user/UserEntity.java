@@ -4,6 +4,7 @@ import com.taldevia.applicationmetamodel.model.MetaModel;
 import com.taldevia.applicationmetamodel.model.entity.system.SystemEntity;
 import com.taldevia.applicationmetamodel.model.entity.system.language.LanguageEntity;
 import com.taldevia.applicationmetamodel.model.entity.system.userpreference.UserPreferenceEntity;
+import com.taldevia.applicationmetamodel.model.entity.system.userrole.UserRoleEntity;
 import com.taldevia.applicationmetamodel.model.field.MetaModelField;
 import com.taldevia.applicationmetamodel.model.field.relation.child.multiple.MetaModelFieldRelationChildMultiple;
 import com.taldevia.applicationmetamodel.model.field.relation.child.single.MetaModelFieldRelationChildSingle;
@@ -48,7 +49,7 @@ public class UserEntity extends SystemEntity {
 	 */
 	public UserEntity(MetaModel aModel) {
 		super(aModel, ENTITY);
-		getProperties().getDisplayProperties().setDisplayPattern("#{data." + FIELD_FIRSTNAME.toLowerCase() + "}" + " "  + "#{" + "data." + FIELD_LASTNAME.toLowerCase() + "}");
+		getProperties().getDisplayProperties().setDisplayPattern("#{data." + FIELD_FIRSTNAME.toLowerCase() + "} #{data." + FIELD_LASTNAME.toLowerCase() + "}");
 	}
 
 	/*
@@ -91,7 +92,7 @@ public class UserEntity extends SystemEntity {
 
 			// Ajout des rôles de utilisateurs
 			String aReverseRoleFieldName = MetaModelFieldRelationParent.buildChildToParentFieldName(getName());
-			MetaModelFieldRelationChildMultiple aRolesField = createFieldRelationChildMultiple(8, FIELD_ROLES, aReverseRoleFieldName, getModel().getEntity("UserRole"));
+			MetaModelFieldRelationChildMultiple aRolesField = createFieldRelationChildMultiple(8, FIELD_ROLES, aReverseRoleFieldName, getModel().getEntity(UserRoleEntity.ENTITY));
 			aRolesField.getProperties().getModelProperties().setGenerated(true);
 			aRolesField.modifyModel();
 
