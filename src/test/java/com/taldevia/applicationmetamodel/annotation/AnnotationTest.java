@@ -13,7 +13,7 @@ class AnnotationTest {
 	static class Generated {
 	}
 
-	// Job 12: AnnotationGeneratedClass is a TaldeviaAnnotation, both kept at run time
+	// AnnotationGeneratedClass is a TaldeviaAnnotation, both kept at run time
 	@Test
 	void generatedClassAnnotationIsATaldeviaAnnotationKeptAtRunTime() {
 		assertTrue(Generated.class.isAnnotationPresent(AnnotationGeneratedClass.class));

@@ -23,7 +23,7 @@ class MetaModelExportTest {
 			+ "{name:'tag', 'model-properties':{owned:false}}],"
 			+ "relations:[{type:'FOREIGN', source:'order', destination:'tag', order:2}]}";
 
-	// Job 7: the descriptor written back, flags only where they differ from the default
+	// The descriptor written back, flags only where they differ from the default
 	@Test
 	void exportsTheDescriptor() {
 		JSONObject anExport = new JSONObject();
@@ -50,7 +50,7 @@ class MetaModelExportTest {
 		assertEquals("org.shop", aPackaged.getString("package"));
 	}
 
-	// Job 8: the model exported as JSON
+	// The model exported as JSON
 	@Test
 	void exportsTheModel() throws Exception {
 		JSONObject anExport = new JSONObject();

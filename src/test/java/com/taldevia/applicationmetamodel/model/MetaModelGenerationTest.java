@@ -23,7 +23,7 @@ import org.junit.jupiter.api.Test;
 
 class MetaModelGenerationTest {
 
-	// Job 4: what each template field generates
+	// What each template field generates
 	@Test
 	void templatesGenerateTheirEntitiesAndFields() throws Exception {
 		MetaModel aModel = load("{name:'Shop', entities:[{name:'item', fields:[{name:'group', type:'CONTAINER', 'display-properties':{label:'Group'}},"
@@ -54,7 +54,7 @@ class MetaModelGenerationTest {
 		assertSame(aShade, ((MetaModelFieldRelationForeign) aModel.getEntity("item").getField("foreignShade")).getForeignEntity());
 	}
 
-	// Job 5: the four relation types, with given or default names, and their reverse links
+	// The four relation types, with given or default names, and their reverse links
 	@Test
 	void relationsGetDefaultOrGivenNamesAndReverseLinks() throws Exception {
 		MetaModel aModel = load("{name:'Shop', entities:[{name:'order'}, {name:'line'}, {name:'invoice'}, {name:'tag'}, {name:'note'}],"
@@ -93,7 +93,7 @@ class MetaModelGenerationTest {
 		assertTrue(anException.getMessage().startsWith("Expect field(shop.line.text) of type parent"));
 	}
 
-	// Job 6: system entities, generic fields, owners, unicity and default display properties
+	// System entities, generic fields, owners, unicity and default display properties
 	@Test
 	void generatesSystemEntitiesGenericFieldsOwnersAndDefaults() throws Exception {
 		MetaModel aModel = load("{name:'Shop', entities:[{name:'order', fields:[{name:'code', 'database-properties':{unique:true}}]},"

@@ -29,7 +29,7 @@ public class MetaModelLoadTest {
 		return new MetaModel(new DescriptorMetaModel(new JSONObject(aJson)));
 	}
 
-	// Job 2: application, entity and typed field properties, given or defaulted
+	// Application, entity and typed field properties, given or defaulted
 	@Test
 	void loadsGivenPropertiesAndTypedFields() throws Exception {
 		JSONArray aFields = new JSONArray();
@@ -92,7 +92,7 @@ public class MetaModelLoadTest {
 		assertTrue(aPlain.getProperties().getRightProperties().isVisible());
 	}
 
-	// Job 3: enum fields from listed values or from a source enum class
+	// Enum fields from listed values or from a source enum class
 	@Test
 	void loadsEnumFieldsFromValuesOrSource() throws Exception {
 		MetaModel aModel = load("{name:'Shop', entities:[{name:'item', fields:["

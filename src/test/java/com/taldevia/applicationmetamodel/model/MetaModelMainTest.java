@@ -12,7 +12,7 @@ import org.junit.jupiter.api.Test;
 
 class MetaModelMainTest {
 
-	// Job 1: the start prints the model tree, the descriptor JSON and the model JSON of the bundled descriptor
+	// The start prints the model tree, the descriptor JSON and the model JSON of the bundled descriptor
 	@Test
 	void mainPrintsTreeDescriptorAndModel() throws Exception {
 		PrintStream anOut = System.out;

@@ -15,7 +15,7 @@ import org.junit.jupiter.api.Test;
 
 class MetaModelQueryTest {
 
-	// Job 9: the queries that generators make on a loaded model
+	// The queries that generators make on a loaded model
 	@Test
 	void answersQueriesOnTheModel() throws Exception {
 		MetaModel aModel = load("{name:'Shop', entities:[{name:'order', 'display-properties':{label:'Order', 'plural-label':'Orders'}}, {name:'line'}],"

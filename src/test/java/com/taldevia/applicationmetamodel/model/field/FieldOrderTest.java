@@ -16,7 +16,7 @@ import org.junit.jupiter.api.Test;
 
 class FieldOrderTest {
 
-	// Job 10: fields sort by descending order, a field without order last
+	// Fields sort by descending order, a field without order last
 	@Test
 	void sortsFieldsByDescendingOrderNullSafe() throws Exception {
 		MetaModelEntity anItem = load("{name:'Shop', entities:[{name:'item', fields:[{name:'a', order:1}, {name:'b'}, {name:'c', order:3}]}]}").getEntity("item");

@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 
 class SampleEntityTest {
 
-	// Job 11: one generated typed field per data type that has a converter, named <CATEGORY>_<type>
+	// One generated typed field per data type that has a converter, named <CATEGORY>_<type>
 	@Test
 	void addsOneFieldPerConvertibleDataTypeOnce() throws Exception {
 		SampleEntity aSample = new SampleEntity(load("{name:'Shop'}"));
